@@ -235,7 +235,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
      */
     private void setAsWallpaper(int i) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || StoragePermissions.isChooserPreferred()) {
+            if (Build.VERSION.SDK_INT >= 9 || StoragePermissions.isGranted()) {
                 setAsPicture(i);
                 return;
             }
@@ -286,7 +286,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        if (StoragePermissions.shouldRequest()) {
+                        if (StoragePermissions.canRequest()) {
                             StoragePermissions.request(this);
                         } else {
                             try {

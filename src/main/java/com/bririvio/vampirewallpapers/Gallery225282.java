@@ -79,7 +79,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
 
         // galleryId starts at -1, so the index is looked up only when it has not been set yet.
         if (galleryId == -1) {
-            galleryId = ContentIndex.getIndex(this);
+            galleryId = ContentIndex.getCategoryId(this);
 		}
 
         setActivityTitle(R.string.Gallery225282_activity_title);
@@ -131,8 +131,8 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
     }
 
     @Override
-    protected boolean isAdAllowed() {
-        return this.helper.isAllowed(this, "none");
+    protected boolean showInterstitialAd() {
+        return this.helper.showAd(this, "none");
     }
 
     @Override
@@ -165,7 +165,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
      * {@inheritDoc}
      */
     @Override
-    protected void setupContentView() {
+    protected void setContentLayout() {
         setContentView(R.layout.photo_index_main);
     }
 
@@ -173,8 +173,8 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
      * {@inheritDoc}
      */
     @Override
-    public void refreshAds() {
-        super.refreshAds();
+    public void initAds() {
+        super.initAds();
         AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
@@ -333,7 +333,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
 
                         // Success. Actual result is signaled asynchronously by broadcast receiver.
                         String titleString = getString(R.string.Gallery225282_activity_title);
-                        Analytics.trackEvent("Photo", "Set as wallpaper", photoPath);
+                        Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -365,7 +365,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     String titleString = getString(R.string.Gallery225282_activity_title);
-                    Analytics.trackEvent("Photo", "Set picture as", path);
+                    Analytics.logEvent("Photo", "Set picture as", path);
                     try {
                         startActivity(chooserIntent);
                         return;
@@ -384,7 +384,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                                     InputStream is = getResources().getAssets().open(path);
                                     WallpaperManager.getInstance(this).setStream(is);
                                     String fallbackTitle = getString(R.string.Gallery225282_activity_title);
-                                    Analytics.trackEvent("Photo", "Set as wallpaper", path);
+                                    Analytics.logEvent("Photo", "Set as wallpaper", path);
                                 } catch (IOException ioe) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -604,11 +604,11 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                     ImageTask imageTask = new ImageTask(viewHolder.thumbnail, photo);
                     viewHolder.thumbnail.setTag(photo);
 
-                    BitmapDrawable cachedImage = imageCache.loadBitmap(photo, imageTask);
+                    BitmapDrawable cachedImage = imageCache.getDrawable(photo, imageTask);
                     if (cachedImage != null) {
                         // An image is already cached, so show it right away.
                         viewHolder.thumbnail.setImageDrawable(cachedImage);
-                        // The tag set before loadBitmap is cleared when a cached image is shown at
+                        // The tag set before getDrawable is cleared when a cached image is shown at
                         // once.
                         viewHolder.thumbnail.setTag(null);
                     }
@@ -653,7 +653,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                     // This can be -1 when the click arrives while the holder has no adapter
                     // position. The value is passed on unchanged.
                     int position = getAdapterPosition();
-                    listener.onPhotoClick(position);
+                    listener.onItemClick(position);
                 }
             }
 
@@ -681,7 +681,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
 
 
     @Override
-    public void onPhotoClick(int index) {
+    public void onItemClick(int index) {
         try {
             // The detail activity is looked up by name. If the class cannot be found, the click
             // does nothing.
@@ -689,7 +689,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
             Intent i = new Intent(this, cls);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.putExtra("index_position", index);
-            ActivityLauncher.start(this, i);
+            ActivityLauncher.launch(this, i);
         } catch (ClassNotFoundException e) {
 
         }
@@ -700,7 +700,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
      * @return false
      */
     @Override
-    protected boolean isMainActivity() {
+    protected boolean shouldShowBanner() {
         return false;
     }
 
@@ -708,7 +708,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
      * {@inheritDoc}
      */
     @Override
-    protected String getActivityType() {
+    protected String getActivityName() {
         return "Photo Index";
     }
 
@@ -724,7 +724,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
      * {@inheritDoc}
      */
     @Override
-    public String[] getActivityClasses() {
+    public String[] getActivityClassNames() {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
 

@@ -1,0 +1,13 @@
+package com.bririvio.vampirewallpapers;
+
+import android.app.Activity;
+import android.content.Intent;
+
+final class ActivityLauncher {
+    private ActivityLauncher() {
+    }
+
+    static void launch(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+    }
+}

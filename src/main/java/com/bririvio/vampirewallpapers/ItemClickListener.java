@@ -1,0 +1,6 @@
+package com.bririvio.vampirewallpapers;
+
+/** Told which grid cell was tapped, by its adapter position. */
+public interface ItemClickListener {
+    void onItemClick(int position);
+}

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -32,7 +31,7 @@ public class GalleryTest {
         assertThumbnails(grid, 80, 96);
         assertEquals("4dp apart", 4, grid.getChildAt(1).getLeft() - grid.getChildAt(0).getRight());
         assertEquals("the ad stand-in leaves the ad area empty", 0, ((ViewGroup) gallery.findViewById(R.id.contentAdLayout)).getChildCount());
-        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals("Activity / Open / Photo Index")));
+        assertTrue(Host.logged("Activity / Open / Photo Index"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,11 @@ import android.widget.ListAdapter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Android's and the user's part, for the start and the tests: start screens, wait for their images, long-press. */
 final class Host {
@@ -38,6 +44,11 @@ final class Host {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         awaitImages(activity.getWindow().getDecorView());
         return activity;
+    }
+
+    /** Starts the activity of that class. */
+    static Activity open(Class<? extends Activity> type) throws ClassNotFoundException {
+        return start(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Starts the activity that the given one asked for last. */
@@ -68,6 +79,21 @@ final class Host {
             }
         }
         return true;
+    }
+
+    /** The grid cell at that position. */
+    static View cell(Activity gallery, int position) {
+        return ((RecyclerView) gallery.findViewById(R.id.recycler)).getChildAt(position);
+    }
+
+    /** The bytes of an asset as the project ships it. */
+    static byte[] asset(String path) throws IOException {
+        return Files.readAllBytes(Paths.get("src/main/assets", path));
+    }
+
+    /** Whether the analytics stand-in logged that event. */
+    static boolean logged(String event) {
+        return ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals(event));
     }
 
     /** Long-presses the view and returns the context menu that shows. */

@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +29,9 @@ public class PhotoTapTest {
 
     /** photo_2.png of each gallery is the only asset of its size. */
     private static void assertTapOpensSecondPhoto(Class<? extends Activity> galleryType, Class<?> contentType, String title, int width, int height) throws Exception {
-        Activity gallery = Robolectric.buildActivity(galleryType).setup().get();
-        Host.awaitImages(gallery.getWindow().getDecorView());
+        Activity gallery = Host.open(galleryType);
 
-        ((RecyclerView) gallery.findViewById(R.id.recycler)).getChildAt(1).performClick();
+        Host.cell(gallery, 1).performClick();
         Intent started = shadowOf(gallery).peekNextStartedActivity();
         assertEquals(contentType.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("index_position", -1));

@@ -8,18 +8,14 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -40,10 +36,9 @@ public class ShareTest {
     }
 
     private static void assertSharesSecondPhoto(Class<? extends Activity> galleryType, String asset) throws Exception {
-        Activity gallery = Robolectric.buildActivity(galleryType).setup().get();
-        Host.awaitImages(gallery.getWindow().getDecorView());
+        Activity gallery = Host.open(galleryType);
 
-        Host.choose(Host.longPress(((RecyclerView) gallery.findViewById(R.id.recycler)).getChildAt(1)), R.string.photo_context_menu_share);
+        Host.choose(Host.longPress(Host.cell(gallery, 1)), R.string.photo_context_menu_share);
         Intent chooser = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share using", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
@@ -54,7 +49,7 @@ public class ShareTest {
 
         // What the app chosen to share with reads.
         try (InputStream shared = resolver().openInputStream(stream)) {
-            assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets", asset)), shared.readAllBytes());
+            assertArrayEquals(Host.asset(asset), shared.readAllBytes());
         }
     }
 

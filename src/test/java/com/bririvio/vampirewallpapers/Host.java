@@ -57,7 +57,7 @@ final class Host {
     }
 
     /** Runs the main looper until every ImageView under the root shows a drawable: 10 s at most. */
-    static void awaitImages(View root) {
+    private static void awaitImages(View root) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (allShowImages(root)) return;

@@ -88,14 +88,14 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                 String name = uri.getLastPathSegment();
 
                 int pos = name.lastIndexOf(".");
-                fileExt = name.substring(pos);
+                fileExt = pos < 0 ? "" : name.substring(pos);
                 // With local set, the copy is named "wallpaper" plus the asset's extension, so
                 // "castle.png" is saved as wallpaper.png, or wallpaper1.png if that exists.
                 if (local) {
                     if (name != null && !"".equals(name)) {
                         int endPos = name.lastIndexOf(".");
                         fileName = "wallpaper";
-                        fileExt = name.substring(endPos);
+                        fileExt = endPos < 0 ? "" : name.substring(endPos);
                     } else {
                         fileExt = ".jpg";
                         fileName = "wallpaper";
@@ -139,6 +139,8 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mediaUri));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        // A partial copy is not offered: with no file, findMediaStoreUri returns null.
+                        file.delete();
                     }
                 }
             }
@@ -157,8 +159,10 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
+        if (cursor != null) cursor.close();
 
         if (file.exists()) {
             ContentValues values = new ContentValues();
@@ -223,7 +227,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
         String path = "";
 
         String[] fileNames = getResources().getStringArray(R.array.Gallery225281_photo_files);
-        if (fileNames[i] != "") {
+        if (!"".equals(fileNames[i])) {
             path = "Gallery225281/gallery_0" + "/" + fileNames[i];
         }
         return path;
@@ -242,11 +246,10 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
 
             String path = getPhotoPath(i);
             if (path != "") {
-                try {
+                try (InputStream inputStream = getResources().getAssets().open(path)) {
                     // The flag must be set before setStream, because the ACTION_WALLPAPER_CHANGED
                     // broadcast that follows is what shows the success toast.
                     wallpaperPending = true;
-                    InputStream inputStream = getResources().getAssets().open(path);
                     WallpaperManager.getInstance(this).setStream(inputStream);
 
                     String title = getString(R.string.Gallery225281_activity_title);
@@ -291,9 +294,8 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                         } else {
                             try {
                                 if (path != "") {
-                                    try {
+                                    try (InputStream inputStream = getResources().getAssets().open(path)) {
                                         wallpaperPending = true;
-                                        InputStream inputStream = getResources().getAssets().open(path);
                                         WallpaperManager.getInstance(this).setStream(inputStream);
 
                                         String title2 = getString(R.string.Gallery225281_activity_title);
@@ -307,6 +309,8 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                             }
                         }
                     }
+                } else {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }

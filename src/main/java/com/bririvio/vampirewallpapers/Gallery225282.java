@@ -300,7 +300,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
     private String getPhotoPath(int position) {
         String photoPath = "";
         String[] photoFiles = getResources().getStringArray(R.array.Gallery225282_photo_files);
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             photoPath = "Gallery225282/gallery_1/" + photoFiles[position];
         }
         return photoPath;
@@ -321,13 +321,12 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
             } else {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
-                    try {
+                    AssetManager assetManager = getResources().getAssets();
+                    try (InputStream is = assetManager.open(photoPath)) {
                         // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast, which
                         // arrives later, finds it and shows the success toast. It is cleared on
                         // failure so a later change made elsewhere does not toast.
                         wallpaperPending = true;
-                        AssetManager assetManager = getResources().getAssets();
-                        InputStream is = assetManager.open(photoPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(is);
 
@@ -379,9 +378,8 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                         // No app handles the chooser; set the wallpaper directly.
                         try {
                             if (path != "") {
-                                try {
+                                try (InputStream is = getResources().getAssets().open(path)) {
                                     wallpaperPending = true;
-                                    InputStream is = getResources().getAssets().open(path);
                                     WallpaperManager.getInstance(this).setStream(is);
                                     String fallbackTitle = getString(R.string.Gallery225282_activity_title);
                                     Analytics.logEvent("Photo", "Set as wallpaper", path);
@@ -393,6 +391,8 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                         } catch (NullPointerException npe) {
                         }
                     }
+                } else {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -427,6 +427,9 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                 fileUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return fileUri;
     }
@@ -440,14 +443,14 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
             if (sourceUri != null) {
                 // Copy file to public location...
                 String baseFileName = sourceUri.getLastPathSegment();
-                String suffix = baseFileName.substring(baseFileName.lastIndexOf("."));
+                String suffix = baseFileName.contains(".") ? baseFileName.substring(baseFileName.lastIndexOf(".")) : "";
                 String prefix;
                 if (forWallpaper) {
                     prefix = "wallpaper";
                     if (baseFileName == null || "".equals(baseFileName)) {
                         suffix = ".jpg";
                     } else {
-                        suffix = baseFileName.substring(baseFileName.lastIndexOf("."));
+                        suffix = baseFileName.contains(".") ? baseFileName.substring(baseFileName.lastIndexOf(".")) : "";
                     }
                 } else {
                     prefix = baseFileName;
@@ -489,7 +492,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                     // Unable to produce a valid destination path.
                 }
 
-                // If the copy throws, the destination URI is still returned.
+                // If the copy throws, the partial file is deleted, so findMediaUri finds no row for it.
                 if (destinationFile != null) {
                     try {
                         // Copy file from assets to public pictures dir.
@@ -500,6 +503,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                         sendBroadcast(broadcastIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destinationFile.delete();
                         return destinationUri;
                     }
                 }

@@ -1,6 +1,7 @@
 package com.bririvio.vampirewallpapers;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -275,8 +276,8 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                                 };
 
                                 String message = getString(R.string.file_save_permission_request);
-                                new android.support.v7.app.c.a_2(Gallery225282.this).b(message).a(dialogClickListener).b(dialogClickListener)
-                                        .d().show();
+                                new AlertDialog.Builder(Gallery225282.this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                        .create().show();
 
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);

@@ -113,7 +113,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                 File folder = null;
                 // getExternalStoragePublicDirectory exists only from API 8. Older builds assemble
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                     folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "VAMPIRE WALLPAPERS");
                 else
                     folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "VAMPIRE WALLPAPERS");
@@ -240,7 +240,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
      */
     private void setAsWallpaper(int i) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || StoragePermissions.isGranted()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || StoragePermissions.isGranted()) {
                 setAsPicture(i);
                 return;
             }
@@ -381,7 +381,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId != -1) {
+        if (itemId != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 0:
                 default:
@@ -390,10 +390,10 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                 case 1:
                     if (wallpaperEnabled) {
                         // pendingAction and pendingItemId keep the choice while permission is
-                        // requested. Request code 2 must match the case in
+                        // requested. The request code must match the case in
                         // onRequestPermissionsResult, which retries setAsWallpaper with
                         // pendingItemId.
-                        this.pendingAction = 2;
+                        this.pendingAction = StoragePermissions.REQUEST_CODE;
                         this.pendingItemId = itemId;
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -410,7 +410,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                                 // other answer drops the request.
                                 new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
-                                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, StoragePermissions.REQUEST_CODE);
                             }
                         } else {
                             this.setAsWallpaper(pendingItemId);
@@ -535,7 +535,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
         switch (requestCode) {
             // Permission is retried only when it is granted. A denial leaves the pending choice
             // unused and shows nothing.
-            case 2: {
+            case StoragePermissions.REQUEST_CODE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.setAsWallpaper(pendingItemId);
                 }

@@ -198,9 +198,9 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Handles the request code 2 used when asking for WRITE_EXTERNAL_STORAGE in
+            // Handles the request code used when asking for WRITE_EXTERNAL_STORAGE in
             // onContextItemSelected. It resumes with the position saved before the request.
-            case 2:
+            case StoragePermissions.REQUEST_CODE:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -218,7 +218,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
         int index = item.getItemId();
         // The item id carries the adapter position set in ThumbnailHolder.onCreateContextMenu. -1
         // is the value getAdapterPosition returns when the holder has no position.
-        if (index == -1) {
+        if (index == RecyclerView.NO_POSITION) {
             // Default handling.
             return super.onContextItemSelected(item);
         }
@@ -251,7 +251,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                 if (wallpaperEnabled) {
                         // This must stay equal to the case label in onRequestPermissionsResult, or
                         // the granted result never reaches setAsWallpaper.
-                        permissionRequestCode = 2;
+                        permissionRequestCode = StoragePermissions.REQUEST_CODE;
                         // Kept in a field because the position is needed again once the
                         // asynchronous permission result arrives.
                         pendingPosition = index;
@@ -280,7 +280,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                                         .create().show();
 
                             } else {
-                                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, StoragePermissions.REQUEST_CODE);
                             }
                         } else {
                             setAsWallpaper(pendingPosition);
@@ -312,7 +312,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
             boolean usePictureChooser = true;
             // Below API 9, without storage permission, the asset is streamed straight into
             // WallpaperManager instead of being exported for a chooser.
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 if (!StoragePermissions.isGranted()) {
                     usePictureChooser = false;
                 }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
 
 /**
  * Base of the app's screens. onCreate lays out the screen's content before the subclass looks up
@@ -35,7 +34,7 @@ public abstract class AndromoActivity extends Activity {
      */
     public void initAds() {
         if (shouldShowBanner()) {
-            AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdBanner.load(this, findViewById(R.id.contentAdLayout));
         }
         showInterstitialAd();
     }

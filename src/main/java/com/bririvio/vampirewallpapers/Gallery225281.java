@@ -253,7 +253,6 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                     wallpaperPending = true;
                     WallpaperManager.getInstance(this).setStream(inputStream);
 
-                    String title = getString(R.string.Gallery225281_activity_title);
                     Analytics.logEvent("Photo", "Set as wallpaper", path);
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -285,7 +284,6 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                     // NEW_TASK lets the chooser start from any context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    String title = getString(R.string.Gallery225281_activity_title);
                     Analytics.logEvent("Photo", "Set picture as", path);
                     try {
                         startActivity(intent);
@@ -299,7 +297,6 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                                         wallpaperPending = true;
                                         WallpaperManager.getInstance(this).setStream(inputStream);
 
-                                        String title2 = getString(R.string.Gallery225281_activity_title);
                                         Analytics.logEvent("Photo", "Set as wallpaper", path);
                                     } catch (IOException e2) {
                                         wallpaperPending = false;
@@ -324,8 +321,8 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
     @Override
     public final void onItemClick(int i) {
         try {
-            @SuppressWarnings("rawtypes") Class clazz = Class.forName("com.bririvio.vampirewallpapers.Gallery225281_Content");
-            @SuppressWarnings("unchecked") Intent intent = new Intent(this, clazz);
+            Class<?> clazz = Class.forName("com.bririvio.vampirewallpapers.Gallery225281_Content");
+            Intent intent = new Intent(this, clazz);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", i);
             ActivityLauncher.launch(this, intent);
@@ -366,7 +363,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
     @Override
     public final void initAds() {
         super.initAds();
-        AdBanner.load(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+        AdBanner.load(this, this.findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -467,7 +464,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
 
         this.setActivityTitle(R.string.Gallery225281_activity_title);
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+        recyclerView = this.findViewById(R.id.recycler);
         if (recyclerView != null) {
             @SuppressWarnings("deprecation") Display display = ((WindowManager) this.getSystemService(Activity.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -478,7 +475,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
             columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             columnCount = display.getWidth() / columnWidth;
 
-            if ((double) columnCount < (double) display.getWidth() / (double) columnWidth) {
+            if (columnCount < (double) display.getWidth() / columnWidth) {
                 columnWidth = display.getWidth() / ++columnCount;
             } else {
                 columnCount = display.getWidth() / columnWidth;
@@ -506,7 +503,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
             recyclerView.setAdapter(photoAdapter);
         }
 
-        AdBanner.load(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+        AdBanner.load(this, this.findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -636,7 +633,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                 if (wallpaperEnabled || shareEnabled)
                     itemView.setOnCreateContextMenuListener(this);
 
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                this.thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are squares of the column width computed in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, columnWidth));

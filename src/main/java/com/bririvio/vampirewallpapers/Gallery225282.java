@@ -85,7 +85,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
 
         setActivityTitle(R.string.Gallery225282_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
 
@@ -104,18 +104,16 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
             columnWidth = display.getWidth() / columnCount;
 
             recyclerView.setHasFixedSize(true);
-            RecyclerView.LayoutManager gridLayoutManager;
             // layoutStyle is declared further down, but its initializer (1, grid) runs during
             // construction, before onCreate. The grid branch is therefore taken unless that value
             // changes.
             switch (layoutStyle) {
-                case 0: gridLayoutManager = new LinearLayoutManager(this);
+                case 0: layoutManager = new LinearLayoutManager(this);
                     break;
-                case 1: gridLayoutManager = new GridLayoutManager(this, columnCount);
+                case 1: layoutManager = new GridLayoutManager(this, columnCount);
                     break;
-                default: gridLayoutManager = new LinearLayoutManager(this);
+                default: layoutManager = new LinearLayoutManager(this);
             }
-            layoutManager = gridLayoutManager;
             recyclerView.setLayoutManager(layoutManager);
 
 
@@ -127,13 +125,13 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
             recyclerView.setAdapter(adapter);
         }
 
-        AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBanner.load(this, findViewById(R.id.contentAdLayout));
 
     }
 
     @Override
     protected boolean showInterstitialAd() {
-        return this.helper.showAd(this, "none");
+        return helper.showAd(this, "none");
     }
 
     @Override
@@ -176,13 +174,12 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
     @Override
     public void initAds() {
         super.initAds();
-        AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBanner.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean val = super.onCreateOptionsMenu(menu);
-        return val;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -328,11 +325,9 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                         // arrives later, finds it and shows the success toast. It is cleared on
                         // failure so a later change made elsewhere does not toast.
                         wallpaperPending = true;
-                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(is);
+                        WallpaperManager.getInstance(this).setStream(is);
 
                         // Success. Actual result is signaled asynchronously by broadcast receiver.
-                        String titleString = getString(R.string.Gallery225282_activity_title);
                         Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -364,7 +359,6 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                     // NEW_TASK is added to the chooser intent before it is started.
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    String titleString = getString(R.string.Gallery225282_activity_title);
                     Analytics.logEvent("Photo", "Set picture as", path);
                     try {
                         startActivity(chooserIntent);
@@ -382,7 +376,6 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                                 try (InputStream is = getResources().getAssets().open(path)) {
                                     wallpaperPending = true;
                                     WallpaperManager.getInstance(this).setStream(is);
-                                    String fallbackTitle = getString(R.string.Gallery225282_activity_title);
                                     Analytics.logEvent("Photo", "Set as wallpaper", path);
                                 } catch (IOException ioe) {
                                     wallpaperPending = false;
@@ -500,8 +493,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                         copyStream(getResources().getAssets().openFd(sourceUrl), destinationFile);
 
                         // Ensure destination file is scanned into media database.
-                        Intent broadcastIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationUri);
-                        sendBroadcast(broadcastIntent);
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         destinationFile.delete();
@@ -586,8 +578,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
             imageCache = ImageCache.getInstance(context);
 
             resources = context.getResources();
-            int layoutResId = R.array.Gallery225282_photo_index_files;
-            photoFiles = resources.getStringArray(layoutResId);
+            photoFiles = resources.getStringArray(R.array.Gallery225282_photo_index_files);
             thumbSize = size;
             clickListener = listener;
         }
@@ -626,8 +617,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.index_grid_entry, parent, false);
             // Return a new holder instance
-            ThumbnailHolder vh = new ThumbnailHolder(view, thumbSize, clickListener);
-            return vh;
+            return new ThumbnailHolder(view, thumbSize, clickListener);
         }
 
         public static final class ThumbnailHolder extends RecyclerView.ViewHolder
@@ -646,7 +636,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = ((ImageView)itemView.findViewById(R.id.thumbnail));
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
                 }

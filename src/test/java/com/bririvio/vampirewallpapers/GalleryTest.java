@@ -47,7 +47,7 @@ public class GalleryTest {
 
         assertTrue(second instanceof Gallery225282);
         assertEquals("More Vampire Wallpapers", second.getTitle().toString());
-        assertThumbnails((RecyclerView) second.findViewById(R.id.recycler), 80, 88);
+        assertThumbnails(second.findViewById(R.id.recycler), 80, 88);
     }
 
     /** One cell per thumbnail, each a square of the column width showing a decoded thumbnail. */

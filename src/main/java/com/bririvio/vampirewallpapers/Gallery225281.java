@@ -60,7 +60,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
     PhotoAdapter photoAdapter;
 
     int categoryId = -1;
-    int pendingAction;
+    int permissionRequestCode;
     private int pendingItemId, selectedIndex, columnWidth, columnCount, layoutStyle;
 
     /**
@@ -386,11 +386,11 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
 
                 case 1:
                     if (wallpaperEnabled) {
-                        // pendingAction and pendingItemId keep the choice while permission is
-                        // requested. The request code must match the case in
+                        // permissionRequestCode and pendingItemId keep the choice while
+                        // permission is requested. The request code must match the case in
                         // onRequestPermissionsResult, which retries setAsWallpaper with
                         // pendingItemId.
-                        this.pendingAction = StoragePermissions.REQUEST_CODE;
+                        this.permissionRequestCode = StoragePermissions.REQUEST_CODE;
                         this.pendingItemId = itemId;
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -399,7 +399,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            ActivityCompat.requestPermissions(Gallery225281.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery225281.this.pendingAction);
+                                            ActivityCompat.requestPermissions(Gallery225281.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery225281.this.permissionRequestCode);
                                         }
                                     }
                                 };
@@ -574,7 +574,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
     public static final class PhotoAdapter extends RecyclerView.Adapter {
         private final LayoutInflater inflater;
         private ItemClickListener clickListener;
-        private ImageCache imageLoader = null;
+        private ImageCache imageCache = null;
         private int columnWidth;
 
         Resources resources;
@@ -583,7 +583,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
 
         public PhotoAdapter(Context context, int columnWidth, ItemClickListener clickListener) {
             inflater = LayoutInflater.from(context);
-            imageLoader = ImageCache.getInstance(context);
+            imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
             fileNames = resources.getStringArray(photoArrayId);
             this.columnWidth = columnWidth;
@@ -606,7 +606,7 @@ public class Gallery225281 extends AndromoActivity implements ItemClickListener 
                 // The tag marks the view as waiting for this path. It is cleared when the cache
                 // hands back a drawable at once.
                 photoHolder.thumbnail.setTag(path);
-                BitmapDrawable bd = imageLoader.getDrawable(path, imageTask);
+                BitmapDrawable bd = imageCache.getDrawable(path, imageTask);
                 if (bd != null) {
                     photoHolder.thumbnail.setImageDrawable(bd);
                     photoHolder.thumbnail.setTag(null);

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -319,8 +318,7 @@ public class Gallery225282 extends AndromoActivity implements ItemClickListener 
             } else {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
-                    AssetManager assetManager = getResources().getAssets();
-                    try (InputStream is = assetManager.open(photoPath)) {
+                    try (InputStream is = getResources().getAssets().open(photoPath)) {
                         // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast, which
                         // arrives later, finds it and shows the success toast. It is cleared on
                         // failure so a later change made elsewhere does not toast.

@@ -27,20 +27,12 @@ public class ImageTask extends AsyncTask<Void, Void, BitmapDrawable> {
 
     @Override
     protected BitmapDrawable doInBackground(Void... params) {
-        InputStream inputStream = null;
-        try {
-            inputStream = resources.getAssets().open(assetPath);
+        try (InputStream inputStream = resources.getAssets().open(assetPath)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             return bitmap == null ? null : new BitmapDrawable(resources, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                if (inputStream != null) inputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 
